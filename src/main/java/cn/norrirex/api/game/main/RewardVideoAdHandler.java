@@ -1,0 +1,27 @@
+package cn.norrirex.api.game.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.norrirex.api.game.util.SpUtil;
+
+class RewardVideoAdHandler  extends Handler {
+	
+	@Override
+	public void handleMessage(Message msg){
+		switch (msg.what)
+		{
+			case 1:
+				int count = SpUtil.getInt(Tool.rewardActivity,SpUtil.KEY_AD_STATE,0);
+				// Needs checkAdOpen2 not -1 and a nonzero ad state; otherwise retries every second
+				// without limit.
+				if(Tool.checkAdOpen2() != -1 && count != 0){
+					Tool._adRewardVideoInit(Tool.rewardActivity, Tool.rewardListener);
+				}else{
+					// 未就绪，1秒后重试
+					Tool.handler_video.sendEmptyMessageDelayed(1,1000);
+				}
+		}
+	}
+	
+}
