@@ -1,0 +1,41 @@
+package cn.obvelia.app;
+
+import android.widget.Toast;
+
+import cn.norrirex.api.game.main.Listener;
+
+/**
+ * Toasts the text of every floating-window event through HAdTest2.instance, which is set only in
+ * HAdTest2's onCreate.
+ */
+class FloatWinAdListener2 implements Listener {
+	final HAdTest2 activity;
+
+	FloatWinAdListener2(HAdTest2 paramHAdTest) {
+		this.activity = paramHAdTest;
+	}
+	
+	public void onAdClick(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+	
+	public void onAdClosed(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+	
+	public void onAdFailed(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+	
+	public void onAdInitFailed(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+	
+	public void onAdInitSucessed(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+	
+	public void onAdPresent(String adsys) {
+		Toast.makeText(HAdTest2.instance, adsys, 2 * 1000).show();
+	}
+}
