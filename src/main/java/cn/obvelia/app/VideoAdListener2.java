@@ -1,42 +1,10 @@
 package cn.obvelia.app;
 
-import android.widget.Toast;
-
-import cn.norrirex.api.game.main.Listener;
-
 /**
- * Toasts the text of every reward video event through HAdTest2.instance, not the stored activity, so
- * HAdTest2 must have been created first.
+ * Toasts the text of every reward video event, as the banner listener does.
  */
-class VideoAdListener2 implements Listener {
-	final HAdTest2 activity;
-
+class VideoAdListener2 extends BannerAdListener2 {
 	VideoAdListener2(HAdTest2 paramHAdTest) {
-		this.activity = paramHAdTest;
+		super(paramHAdTest);
 	}
-	
-	public void onAdClick(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-	
-	public void onAdClosed(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-	
-	public void onAdFailed(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-	
-	public void onAdInitFailed(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-	
-	public void onAdInitSucessed(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-	
-	public void onAdPresent(String adtype) {
-		Toast.makeText(HAdTest2.instance, adtype, 2 * 1000).show();
-	}
-
 }

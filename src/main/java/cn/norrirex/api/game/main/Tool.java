@@ -57,6 +57,15 @@ public class Tool {
 		return NETWORKS[index(context, type)];
 	}
 
+	/** Takes the ads of these types off the screen, whichever network shows them. */
+	private static void remove(String... types) {
+		for (AdNetwork network : NETWORKS) {
+			for (String type : types) {
+				network.remove(type);
+			}
+		}
+	}
+
 	private static int checkAdOpen(Context context, String type) {
 		int i = index(context, type);
 		return NETWORKS[i].isReady() ? i : -1;
@@ -119,9 +128,7 @@ public class Tool {
 	}
 
 	public static void adBannerRemove(Activity activity) {
-		for (AdNetwork network : NETWORKS) {
-			network.remove("banner");
-		}
+		remove("banner");
 	}
 
 	public static void adBannerSetVisible(boolean visible) {
@@ -195,9 +202,7 @@ public class Tool {
 	}
 
 	public static void adNativeRemove(Activity activity) {
-		for (AdNetwork network : NETWORKS) {
-			network.remove("native");
-		}
+		remove("native");
 	}
 
 	public static void adFloatWinInit(Activity activity, Listener listener) {
@@ -249,11 +254,7 @@ public class Tool {
 				nativeEvents, floatWinEvents, bannerEvents, intervalEvents, videoEvents}) {
 			handler.removeCallbacksAndMessages(null);
 		}
-		for (AdNetwork network : NETWORKS) {
-			for (String type : new String[] {"banner", "interval", "native", "floatwin", "video"}) {
-				network.remove(type);
-			}
-		}
+		remove("banner", "interval", "native", "floatwin", "video");
 		bannerActivity = intervalActivity = nativeActivity = rewardActivity = floatWinActivity = null;
 		bannerListener = intervalListener = nativeListener = rewardListener = floatWinListener = null;
 		started = false;
