@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class BannerAdListener implements Listener {
 	final HAdTest activity;
 
-	BannerAdListener(HAdTest paramHAdTest) {
-		this.activity = paramHAdTest;
+	BannerAdListener(HAdTest activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adtype) {

@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class BannerAdListener2 implements Listener {
 	final HAdTest2 activity;
 
-	BannerAdListener2(HAdTest2 paramHAdTest) {
-		this.activity = paramHAdTest;
+	BannerAdListener2(HAdTest2 activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adtype) {

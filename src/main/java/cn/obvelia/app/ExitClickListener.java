@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExitClickListener implements DialogInterface.OnClickListener {
 	final HAdTest activity;
 
-	ExitClickListener(HAdTest paramHAdTest) {
-		this.activity = paramHAdTest;
+	ExitClickListener(HAdTest activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

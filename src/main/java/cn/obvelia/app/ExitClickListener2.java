@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExitClickListener2 implements DialogInterface.OnClickListener {
 	final HAdTest2 activity;
 
-	ExitClickListener2(HAdTest2 paramHAdTest) {
-		this.activity = paramHAdTest;
+	ExitClickListener2(HAdTest2 activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class FloatWinAdListener implements Listener {
 	final HAdTest activity;
 
-	FloatWinAdListener(HAdTest paramHAdTest) {
-		this.activity = paramHAdTest;
+	FloatWinAdListener(HAdTest activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

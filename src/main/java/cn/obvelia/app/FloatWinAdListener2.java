@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class FloatWinAdListener2 implements Listener {
 	final HAdTest2 activity;
 
-	FloatWinAdListener2(HAdTest2 paramHAdTest) {
-		this.activity = paramHAdTest;
+	FloatWinAdListener2(HAdTest2 activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class IntervalAdListener implements Listener {
 	final HAdTest activity;
 
-	IntervalAdListener(HAdTest paramHAdTest) {
-		this.activity =paramHAdTest;
+	IntervalAdListener(HAdTest activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

@@ -11,8 +11,8 @@ import cn.norrirex.api.game.main.Listener;
 class IntervalAdListener2 implements Listener {
 	final HAdTest2 activity;
 
-	IntervalAdListener2(HAdTest2 paramHAdTest) {
-		this.activity =paramHAdTest;
+	IntervalAdListener2(HAdTest2 activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

@@ -10,8 +10,8 @@ import cn.norrirex.api.game.main.Listener;
  */
 class NativeAdListener implements Listener {
 	final HAdTest activity;
-	NativeAdListener(HAdTest paramHAdTest) {
-		this.activity = paramHAdTest;
+	NativeAdListener(HAdTest activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

@@ -10,8 +10,8 @@ import cn.norrirex.api.game.main.Listener;
  */
 class NativeAdListener2 implements Listener {
 	final HAdTest2 activity;
-	NativeAdListener2(HAdTest2 paramHAdTest) {
-		this.activity = paramHAdTest;
+	NativeAdListener2(HAdTest2 activity) {
+		this.activity = activity;
 	}
 	
 	public void onAdClick(String adsys) {

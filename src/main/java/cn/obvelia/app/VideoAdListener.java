@@ -4,7 +4,7 @@ package cn.obvelia.app;
  * Toasts the text of every reward video event, as the banner listener does.
  */
 class VideoAdListener extends BannerAdListener {
-	VideoAdListener(HAdTest paramHAdTest) {
-		super(paramHAdTest);
+	VideoAdListener(HAdTest activity) {
+		super(activity);
 	}
 }
