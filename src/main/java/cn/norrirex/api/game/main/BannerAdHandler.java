@@ -13,10 +13,10 @@ class BannerAdHandler extends Handler{
 		switch (msg.what)
 		{
 			case 1:
-				int count = SpUtil.getInt(Tool.bannerActivity,SpUtil.KEY_AD_STATE,0);
+				int adState = SpUtil.getInt(Tool.bannerActivity,SpUtil.KEY_AD_STATE,0);
 				// Until checkAdOpen1 is not -1 and the stored ad state is nonzero, message 1 is
 				// requeued every second with no limit.
-				if(Tool.checkAdOpen1() != -1&& count != 0){
+				if(Tool.checkAdOpen1() != -1&& adState != 0){
 					boolean isNext = new AdSwitcher().isNext(Tool.bannerActivity,"banner");
 					LogUtil.debug("banner isNext:"+isNext);
 					// The old banner is removed before adding when switching.

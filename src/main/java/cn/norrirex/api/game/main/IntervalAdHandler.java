@@ -12,10 +12,10 @@ class IntervalAdHandler  extends Handler {
 		switch (msg.what)
 		{
 			case 1:
-				int count = SpUtil.getInt(Tool.intervalActivity,SpUtil.KEY_AD_STATE,0);
+				int adState = SpUtil.getInt(Tool.intervalActivity,SpUtil.KEY_AD_STATE,0);
 				// Needs checkAdOpen2 not -1 and a nonzero ad state; otherwise retries every second
 				// without limit.
-				if(Tool.checkAdOpen2() != -1 && count != 0){
+				if(Tool.checkAdOpen2() != -1 && adState != 0){
 					Tool._adIntervalInit(Tool.intervalActivity, Tool.intervalListener);
 				}else{
 					// 未就绪，1秒后重试

@@ -11,10 +11,10 @@ class NativeAdInitHandler extends Handler{
         switch (msg.what)
         {
             case 1:
-                int count = SpUtil.getInt(Tool.nativeActivity,SpUtil.KEY_AD_STATE,0);
+                int adState = SpUtil.getInt(Tool.nativeActivity,SpUtil.KEY_AD_STATE,0);
                 // Gated on checkAdOpenNative rather than checkAdOpen2, plus a nonzero stored ad
                 // state; otherwise message 1 is requeued every second indefinitely.
-                if(Tool.checkAdOpenNative() != -1 && count != 0){
+                if(Tool.checkAdOpenNative() != -1 && adState != 0){
                     Tool._adNativeInit(Tool.nativeActivity, Tool.nativeListener);
                 }else{
                     // 未就绪，1秒后重试
