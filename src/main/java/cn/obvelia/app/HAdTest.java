@@ -81,7 +81,7 @@ public class HAdTest extends Activity implements View.OnClickListener {
 				// The video is shown only once Tool reports it loaded; otherwise a toast tells the
 				// user it is not cached yet.
 				if(!Tool.isLoadReward()) {
-					Toast.makeText(this, "视频未缓存成功", 1).show();
+					Toast.makeText(this, "视频未缓存成功", Toast.LENGTH_LONG).show();
 
 				}else{
 					Tool.adRewardVideoShow(this);

@@ -82,7 +82,7 @@ public class HAdTest2 extends Activity implements View.OnClickListener {
 				// Shows the video only when Tool reports it loaded; otherwise a toast reports it
 				// is not cached.
 				if(!Tool.isLoadReward()) {
-					Toast.makeText(this, "视频未缓存成功", 1).show();
+					Toast.makeText(this, "视频未缓存成功", Toast.LENGTH_LONG).show();
 				}else{
 					Tool.adRewardVideoShow(this);
 				}
