@@ -22,7 +22,7 @@ import cn.norrirex.api.game.util.LogUtil;
 public class HAdTest extends Activity implements View.OnClickListener {
 	static Object lock = null;
 
-	RelativeLayout overlayLayout = null;;
+	RelativeLayout overlayLayout = null;
 	static Class clazz = null;
 
 	/**
